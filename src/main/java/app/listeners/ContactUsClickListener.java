@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.prirobex.localmarket.android.ContactUs;
+
+import m4.n_2;
+
+/**
+ * Binds one of two behaviours to a ContactUs screen by actionId. Any id other than 0 submits the
+ * form, so an unknown id never goes back.
+ */
+public final class ContactUsClickListener implements View.OnClickListener {
+    // 0: go back, otherwise submit the contact form
+    public final int actionId;
+    public final ContactUs contactUs;
+
+    public ContactUsClickListener(ContactUs contactUs, int actionId) {
+        this.actionId = actionId;
+        this.contactUs = contactUs;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0: {
+                int defaultValue = ContactUs.defaultValue;
+                this.contactUs.onBackPressed();
+                return;
+            }
+            default: {
+                ContactUs activity = this.contactUs;
+                // Each field is trimmed first, so input made only of spaces counts as empty.
+                String name = activity.nameInput.getText().toString().trim();
+                String email = activity.emailInput.getText().toString().trim();
+                String message = activity.messageInput.getText().toString().trim();
+                View rootView = activity.findViewById(android.R.id.content);
+                // All three fields must be non-empty. The email is not checked beyond that.
+                if (!name.isEmpty() && !email.isEmpty() && !message.isEmpty()) {
+                    // Id 0 selects the contact branch of SubmitResponseCallback, which casts the
+                    // activity to ContactUs and clears these same three inputs.
+                    activity.apiService.submitContactUs(name, email, message).enqueue(new SubmitResponseCallback(activity, rootView, 0));
+                } else {
+                    n_2.f(rootView, "Please fill all fields").g();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirobex.localmarket.android.Pojo.CityMarket;
+import com.prirobex.localmarket.android.R;
+
+import e1.g0_2;
+import e1.g1_2;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over a list shared with Home.filteredMarkets. It keeps no copy, so changes to that list
+ * show after a refresh.
+ */
+public final class MarketAdapter extends g0_2 {
+    public final ArrayList markets;
+
+    /**
+     * The list is kept by reference and its elements must be CityMarket.
+     */
+    public MarketAdapter(ArrayList markets) {
+        this.markets = markets;
+    }
+
+    @Override
+    public final int a() {
+        return this.markets.size();
+    }
+
+    @Override
+    public final void d(g1_2 holder, int position) {
+        MarketViewHolder viewHolder = (MarketViewHolder) holder;
+        CityMarket market = (CityMarket) this.markets.get(position);
+        String openText = "OPEN: " + market.getOpenTime();
+        viewHolder.openTimeView.setText(openText);
+        String closeText = "CLOSE: " + market.getCloseTime();
+        viewHolder.closeTimeView.setText(closeText);
+        viewHolder.titleView.setText(market.getName());
+        // Popularity 4 shows as "Popularity: 4 / 5".
+        String ratingText = "Popularity: " + market.getPopularity() + " / 5";
+        viewHolder.ratingView.setText(ratingText);
+        viewHolder.statusView.setText(market.getDescription());
+    }
+
+    @Override
+    public final g1_2 e(RecyclerView parent, int viewType) {
+        // attachToRoot is false. The row takes its layout params from the parent, and the
+        // RecyclerView adds the row itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, parent, false);
+        return new MarketViewHolder(itemView);
+    }
+}

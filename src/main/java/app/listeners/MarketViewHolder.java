@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.prirobex.localmarket.android.R;
+
+import e1.g1_2;
+
+/**
+ * Looks up its five text views once, when the holder is created.
+ */
+public final class MarketViewHolder extends g1_2 {
+    public final TextView openTimeView;
+    public final TextView closeTimeView;
+    public final TextView titleView;
+    public final TextView ratingView;
+    public final TextView statusView;
+
+    public MarketViewHolder(View itemView) {
+        super(itemView);
+        // Every id must exist in item_layout. findViewById returns null for a missing id, and
+        // binding would then throw.
+        this.openTimeView = (TextView) itemView.findViewById(R.id.tvOpenTime);
+        this.closeTimeView = (TextView) itemView.findViewById(R.id.tvCloseTime);
+        this.titleView = (TextView) itemView.findViewById(R.id.tvTitle);
+        this.ratingView = (TextView) itemView.findViewById(R.id.tvRating);
+        this.statusView = (TextView) itemView.findViewById(R.id.tvStatus);
+    }
+}

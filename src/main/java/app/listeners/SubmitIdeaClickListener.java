@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.prirobex.localmarket.android.SubmitIdeaActivity;
+
+import m4.n_2;
+
+/**
+ * Id 0 goes back. Any other id submits the trimmed idea.
+ */
+public final class SubmitIdeaClickListener implements View.OnClickListener {
+    // 0: go back, otherwise submit the idea
+    public final int actionId;
+    public final SubmitIdeaActivity activity;
+
+    public SubmitIdeaClickListener(SubmitIdeaActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0: {
+                int defaultValue = SubmitIdeaActivity.defaultValue;
+                this.activity.onBackPressed();
+                return;
+            }
+            default: {
+                SubmitIdeaActivity activity = this.activity;
+                String idea = activity.ideaInput.getText().toString().trim();
+                View rootView = activity.findViewById(android.R.id.content);
+                // Whitespace-only input counts as empty, and nothing is sent.
+                if (idea.isEmpty()) {
+                    n_2.f(rootView, "Please enter your idea").g();
+                } else {
+                    // Id 1 selects the idea branch of SubmitResponseCallback, which clears
+                    // ideaInput on success.
+                    activity.apiService.submitIdea(idea).enqueue(new SubmitResponseCallback(activity, rootView, 1));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.prirobex.localmarket.android.DeleteAccount;
+import com.prirobex.localmarket.android.HomePage;
+
+import f.o_2;
+
+/**
+ * Reports page-load progress for two screens. actionId 0 requires a DeleteAccount activity and any
+ * other id a HomePage, because each branch casts.
+ */
+public final class WebProgressClient extends WebChromeClient {
+    // 0: DeleteAccount, otherwise HomePage
+    public final int actionId;
+    public final o_2 activity;
+
+    public WebProgressClient(o_2 activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(WebView view, int progress) {
+        switch (this.actionId) {
+            case 0: {
+                DeleteAccount deleteAccount = (DeleteAccount) this.activity;
+                // Progress runs 0 to 100. Below 100 the bar is shown (0 is VISIBLE). At 100 it is
+                // removed (8 is GONE) and the pull-to-refresh spinner stops.
+                if (progress < 100) {
+                    deleteAccount.progressBar.setVisibility(0);
+                } else {
+                    deleteAccount.progressBar.setVisibility(8);
+                    deleteAccount.swipeRefresh.setRefreshing(false);
+                }
+                return;
+            }
+            default: {
+                HomePage homePage = (HomePage) this.activity;
+                if (progress < 100) {
+                    homePage.progressBar.setVisibility(0);
+                } else {
+                    homePage.progressBar.setVisibility(8);
+                    homePage.swipeRefresh.setRefreshing(false);
+                    // Only HomePage saves its cookies once the page has fully loaded. flush writes
+                    // them to persistent storage so they outlive the process.
+                    CookieSyncManager.getInstance().sync();
+                    CookieManager.getInstance().flush();
+                }
+                return;
+            }
+        }
+    }
+}
