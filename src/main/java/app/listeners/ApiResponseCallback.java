@@ -13,12 +13,12 @@ import com.prirobex.localmarket.android.RegisterResponse;
 import com.prirobex.localmarket.android.Regsiter;
 import com.prirobex.localmarket.android.YourProfile;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import m4.n_2;
+import snackbar.SnackbarHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,9 +31,9 @@ import retrofit2.Response;
 public final class ApiResponseCallback implements Callback {
     // 0: market list, 1: login, 2: register, otherwise profile update
     public final int actionId;
-    public final o_2 activity;
+    public final AppCompatActivity activity;
 
-    public ApiResponseCallback(o_2 activity, int actionId) {
+    public ApiResponseCallback(AppCompatActivity activity, int actionId) {
         this.actionId = actionId;
         this.activity = activity;
     }
@@ -54,7 +54,7 @@ public final class ApiResponseCallback implements Callback {
                 Login login = (Login) this.activity;
                 login.progressBar.setVisibility(8);
                 login.loginButton.setEnabled(true);
-                n_2.f(login.findViewById(android.R.id.content), "Network Error: " + error.getMessage()).g();
+                SnackbarHelper.make(login.findViewById(android.R.id.content), "Network Error: " + error.getMessage()).show();
                 return;
             }
             case 2: {
@@ -69,7 +69,7 @@ public final class ApiResponseCallback implements Callback {
                 YourProfile profile = (YourProfile) this.activity;
                 String message = "Network Error: " + error.getMessage();
                 int defaultValue = YourProfile.defaultValue;
-                n_2.f(profile.findViewById(android.R.id.content), message).g();
+                SnackbarHelper.make(profile.findViewById(android.R.id.content), message).show();
                 return;
             }
         }
@@ -113,7 +113,7 @@ public final class ApiResponseCallback implements Callback {
                     // An HTTP success can still be a rejected login. isSuccess decides, and a
                     // rejection shows the server's message.
                     if (loginResponse.isSuccess()) {
-                        n_2.f(rootView, "Login Successful").g();
+                        SnackbarHelper.make(rootView, "Login Successful").show();
                         // These keys are the session state that the logout action in
                         // HomeMenuAction clears.
                         SharedPreferences.Editor editor = login.getSharedPreferences("MyPrefsRajdhani", 0).edit();
@@ -131,7 +131,7 @@ public final class ApiResponseCallback implements Callback {
                 } else {
                     message = "Login Failed: " + response.message();
                 }
-                n_2.f(rootView, message).g();
+                SnackbarHelper.make(rootView, message).show();
                 return;
             }
             case 2: {
@@ -178,7 +178,7 @@ public final class ApiResponseCallback implements Callback {
                 } else {
                     message = "Update Failed";
                 }
-                n_2.f(profile.findViewById(android.R.id.content), message).g();
+                SnackbarHelper.make(profile.findViewById(android.R.id.content), message).show();
                 return;
             }
         }

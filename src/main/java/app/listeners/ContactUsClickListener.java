@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prirobex.localmarket.android.ContactUs;
 
-import m4.n_2;
+import snackbar.SnackbarHelper;
 
 /**
  * Binds one of two behaviours to a ContactUs screen by actionId. Any id other than 0 submits the
@@ -41,7 +41,7 @@ public final class ContactUsClickListener implements View.OnClickListener {
                     // activity to ContactUs and clears these same three inputs.
                     activity.apiService.submitContactUs(name, email, message).enqueue(new SubmitResponseCallback(activity, rootView, 0));
                 } else {
-                    n_2.f(rootView, "Please fill all fields").g();
+                    SnackbarHelper.make(rootView, "Please fill all fields").show();
                 }
                 return;
             }

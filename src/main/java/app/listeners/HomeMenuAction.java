@@ -12,7 +12,7 @@ import com.prirobex.localmarket.android.SubmitIdeaActivity;
 import com.prirobex.localmarket.android.YourProfile;
 
 /**
- * Runs one drawer menu action on Home, chosen by actionId. 0 only calls drawerLayout.d(). 1 to 6
+ * Runs one drawer menu action on Home, chosen by actionId. 0 only calls drawerLayout.closeDrawers(). 1 to 6
  * open a screen. Any other id logs out.
  */
 public final class HomeMenuAction implements Runnable {
@@ -30,43 +30,43 @@ public final class HomeMenuAction implements Runnable {
         Home home = this.home;
         switch (this.actionId) {
             case 0:
-                home.drawerLayout.d();
+                home.drawerLayout.closeDrawers();
                 return;
             case 1: {
                 int defaultValue = Home.defaultValue;
-                // The new screen is started before drawerLayout.d() is called on Home.
+                // The new screen is started before drawerLayout.closeDrawers() is called on Home.
                 home.startActivity(new Intent(home, SubmitIdeaActivity.class));
-                home.drawerLayout.d();
+                home.drawerLayout.closeDrawers();
                 return;
             }
             case 2: {
                 int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, YourProfile.class));
-                home.drawerLayout.d();
+                home.drawerLayout.closeDrawers();
                 return;
             }
             case 3: {
                 int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, DeleteAccount.class));
-                home.drawerLayout.d();
+                home.drawerLayout.closeDrawers();
                 return;
             }
             case 4: {
                 int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, ContactUs.class));
-                home.drawerLayout.d();
+                home.drawerLayout.closeDrawers();
                 return;
             }
             case 5: {
                 int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, AboutUs.class));
-                home.drawerLayout.d();
+                home.drawerLayout.closeDrawers();
                 return;
             }
             case 6: {
                 int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, PrivacyPolicyActivity.class));
-                home.drawerLayout.d();
+                home.drawerLayout.closeDrawers();
                 return;
             }
             default: {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.prirobex.localmarket.android.DeleteAccount;
 import com.prirobex.localmarket.android.HomePage;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Decides which WebView links leave the app. actionId 0 requires a DeleteAccount activity and any
@@ -19,7 +19,7 @@ import f.o_2;
 public final class LinkWebViewClient extends WebViewClient {
     // 0: DeleteAccount, otherwise HomePage
     public int actionId;
-    public final o_2 activity;
+    public final AppCompatActivity activity;
 
     /**
      * DeleteAccount always gets id 0 and HomePage id 1. Those are the pairings the casts expect.
@@ -112,7 +112,7 @@ public final class LinkWebViewClient extends WebViewClient {
         this(homePage, 1);
     }
 
-    public LinkWebViewClient(o_2 activity, int actionId) {
+    public LinkWebViewClient(AppCompatActivity activity, int actionId) {
         this.actionId = actionId;
         this.activity = activity;
     }

@@ -2,14 +2,12 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirobex.localmarket.android.Pojo.CityMarket;
 import com.prirobex.localmarket.android.R;
-
-import e1.g0_2;
-import e1.g1_2;
 
 import java.util.ArrayList;
 
@@ -17,7 +15,7 @@ import java.util.ArrayList;
  * Adapter over a list shared with Home.filteredMarkets. It keeps no copy, so changes to that list
  * show after a refresh.
  */
-public final class MarketAdapter extends g0_2 {
+public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList markets;
 
     /**
@@ -28,12 +26,12 @@ public final class MarketAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.markets.size();
     }
 
     @Override
-    public final void d(g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MarketViewHolder viewHolder = (MarketViewHolder) holder;
         CityMarket market = (CityMarket) this.markets.get(position);
         String openText = "OPEN: " + market.getOpenTime();
@@ -48,7 +46,7 @@ public final class MarketAdapter extends g0_2 {
     }
 
     @Override
-    public final g1_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false. The row takes its layout params from the parent, and the
         // RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, parent, false);

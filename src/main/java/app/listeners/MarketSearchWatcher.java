@@ -47,6 +47,6 @@ public final class MarketSearchWatcher implements TextWatcher {
             }
         }
         // Called after every rebuild, including an empty result.
-        home.adapter.a.b();
+        home.adapter.notifyDataSetChanged();
     }
 }

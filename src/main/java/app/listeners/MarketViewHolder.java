@@ -3,14 +3,14 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prirobex.localmarket.android.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import e1.g1_2;
+import com.prirobex.localmarket.android.R;
 
 /**
  * Looks up its five text views once, when the holder is created.
  */
-public final class MarketViewHolder extends g1_2 {
+public final class MarketViewHolder extends RecyclerView.ViewHolder {
     public final TextView openTimeView;
     public final TextView closeTimeView;
     public final TextView titleView;

@@ -8,7 +8,7 @@ import com.prirobex.localmarket.android.ApiService;
 import com.prirobex.localmarket.android.RetrofitClient;
 import com.prirobex.localmarket.android.YourProfile;
 
-import m4.n_2;
+import snackbar.SnackbarHelper;
 
 /**
  * Id 0 saves the profile. Id 1 reacts to a tap on the mobile field. Any other id goes back.
@@ -65,7 +65,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 int defaultValue = YourProfile.defaultValue;
                 // The mobile number is read-only here. A profile update keeps the existing number
                 // and stores only the name.
-                n_2.f(this.profile.findViewById(android.R.id.content), "Mobile number cannot be changed.").g();
+                SnackbarHelper.make(this.profile.findViewById(android.R.id.content), "Mobile number cannot be changed.").show();
                 return;
             }
             default: {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prirobex.localmarket.android.SubmitIdeaActivity;
 
-import m4.n_2;
+import snackbar.SnackbarHelper;
 
 /**
  * Id 0 goes back. Any other id submits the trimmed idea.
@@ -33,7 +33,7 @@ public final class SubmitIdeaClickListener implements View.OnClickListener {
                 View rootView = activity.findViewById(android.R.id.content);
                 // Whitespace-only input counts as empty, and nothing is sent.
                 if (idea.isEmpty()) {
-                    n_2.f(rootView, "Please enter your idea").g();
+                    SnackbarHelper.make(rootView, "Please enter your idea").show();
                 } else {
                     // Id 1 selects the idea branch of SubmitResponseCallback, which clears
                     // ideaInput on success.

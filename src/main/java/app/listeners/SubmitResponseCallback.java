@@ -6,9 +6,9 @@ import com.prirobex.localmarket.android.ContactUs;
 import com.prirobex.localmarket.android.SubmitIdeaActivity;
 import com.prirobex.localmarket.android.SubmitResponse;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m4.n_2;
+import snackbar.SnackbarHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,10 +21,10 @@ import retrofit2.Response;
 public final class SubmitResponseCallback implements Callback {
     // 0: contact form, otherwise idea submission
     public final int actionId;
-    public final o_2 activity;
+    public final AppCompatActivity activity;
     public final View rootView;
 
-    public SubmitResponseCallback(o_2 activity, View rootView, int actionId) {
+    public SubmitResponseCallback(AppCompatActivity activity, View rootView, int actionId) {
         this.actionId = actionId;
         this.activity = activity;
         this.rootView = rootView;
@@ -34,10 +34,10 @@ public final class SubmitResponseCallback implements Callback {
     public final void onFailure(Call call, Throwable error) {
         switch (this.actionId) {
             case 0:
-                n_2.f(this.rootView, "Error: " + error.getMessage()).g();
+                SnackbarHelper.make(this.rootView, "Error: " + error.getMessage()).show();
                 return;
             default:
-                n_2.f(this.rootView, "Error: " + error.getMessage()).g();
+                SnackbarHelper.make(this.rootView, "Error: " + error.getMessage()).show();
                 return;
         }
     }
@@ -49,22 +49,22 @@ public final class SubmitResponseCallback implements Callback {
                 // Fields are cleared only when the HTTP call succeeds and has a body. On any other
                 // outcome the user's text stays in place so it can be resent.
                 if (response.isSuccessful() && response.body() != null) {
-                    n_2.f(this.rootView, ((SubmitResponse) response.body()).getMessage()).g();
+                    SnackbarHelper.make(this.rootView, ((SubmitResponse) response.body()).getMessage()).show();
                     ContactUs contactUs = (ContactUs) this.activity;
                     contactUs.nameInput.setText("");
                     contactUs.emailInput.setText("");
                     contactUs.messageInput.setText("");
                 } else {
-                    n_2.f(this.rootView, "Submission failed").g();
+                    SnackbarHelper.make(this.rootView, "Submission failed").show();
                 }
                 return;
             default:
                 // Any id other than 0 casts the activity to SubmitIdeaActivity.
                 if (response.isSuccessful() && response.body() != null) {
-                    n_2.f(this.rootView, ((SubmitResponse) response.body()).getMessage()).g();
+                    SnackbarHelper.make(this.rootView, ((SubmitResponse) response.body()).getMessage()).show();
                     ((SubmitIdeaActivity) this.activity).ideaInput.setText("");
                 } else {
-                    n_2.f(this.rootView, "Submission failed").g();
+                    SnackbarHelper.make(this.rootView, "Submission failed").show();
                 }
                 return;
         }

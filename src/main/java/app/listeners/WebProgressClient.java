@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.prirobex.localmarket.android.DeleteAccount;
 import com.prirobex.localmarket.android.HomePage;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Reports page-load progress for two screens. actionId 0 requires a DeleteAccount activity and any
@@ -17,9 +17,9 @@ import f.o_2;
 public final class WebProgressClient extends WebChromeClient {
     // 0: DeleteAccount, otherwise HomePage
     public final int actionId;
-    public final o_2 activity;
+    public final AppCompatActivity activity;
 
-    public WebProgressClient(o_2 activity, int actionId) {
+    public WebProgressClient(AppCompatActivity activity, int actionId) {
         this.actionId = actionId;
         this.activity = activity;
     }

@@ -29,7 +29,7 @@ public class AboutUs extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y().G();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         titleText.setText("About Us");
 

@@ -16,6 +16,8 @@ import app.listeners.ContactUsClickListener;
  * and index 1 is submit.
  */
 public class ContactUs extends AppCompatActivity {
+    public static int defaultValue;
+
     public EditText nameInput;
     public EditText emailInput;
     public EditText messageInput;
@@ -45,7 +47,7 @@ public class ContactUs extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y().G();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Initialize Retrofit API Service
         apiService = RetrofitClient.getRetrofitInstance().create(ApiService.class);

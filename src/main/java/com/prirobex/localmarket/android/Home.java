@@ -2,7 +2,7 @@ package com.prirobex.localmarket.android;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,8 @@ import retrofit2.Call;
  * fetch is queued.
  */
 public class Home extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    public static int defaultValue;
+
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public ActionBarDrawerToggle drawerToggle;
@@ -49,13 +52,21 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public final HashMap menuActions = new HashMap<>();
 
     @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Runnable action = (Runnable) menuActions.get(item.getItemId());
+        if (action != null) {
+            action.run();
+        }
+        return action != null;
+    }
+
+    @Override
     public final void onBackPressed() {
-        // The default back handling runs only when the f/o check is false; otherwise d is called
-        // instead.
-        View drawerView = drawerLayout.f(8388611);
-        boolean isNavigationToggled = drawerView != null && DrawerLayout.o(drawerView);
+        // The default back handling runs only when the start drawer is closed; otherwise the
+        // drawers are closed instead.
+        boolean isNavigationToggled = drawerLayout.isDrawerOpen(GravityCompat.START);
         if (isNavigationToggled) {
-            drawerLayout.d();
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -68,7 +79,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y().G();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Verbose logging is set before initWithContext so that messages from init are logged too.
         OneSignal.getDebug().setLogLevel(LogLevel.VERBOSE);
@@ -83,7 +94,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         progressBar = findViewById(R.id.progressBar);
         searchInput = findViewById(R.id.searchMarket);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         markets = new ArrayList<>();
         filteredMarkets = new ArrayList<>();
@@ -99,27 +110,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // run.
         call.enqueue(new ApiResponseCallback(this, 0));
 
-        // The toggle is attached to the drawer before the sync block below reads the drawer state.
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
-
-        // Set remaining state to sync toggle button with drawer
-        ActionBarDrawerToggle drawerToggle2 = this.drawerToggle;
-        DrawerLayout drawerLayout2 = drawerToggle2.b;
-        View drawerView = drawerLayout2.f(8388611);
-        boolean drawerIsOpen = drawerView != null && DrawerLayout.o(drawerView);
-        // Passes 1f when the drawer was found open and 0f otherwise; the content description
-        // follows the same choice.
-        drawerToggle2.e(drawerIsOpen ? 1f : 0f);
-        int contentDescription = drawerIsOpen ? drawerToggle2.e : drawerToggle2.d;
-        boolean warnedForHomeAsUp = drawerToggle2.f;
-        ActionBarDrawerToggle.Delegate delegate = drawerToggle2.a;
-        // Logs at most once per toggle, because f is set to true right after the warning.
-        if (!warnedForHomeAsUp && !delegate.k()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle2.f = true;
-        }
-        delegate.f(drawerToggle2.c, contentDescription);
+        // The toggle is attached to the drawer before syncState reads the drawer state.
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         // Keys are menu item ids. Each HomeMenuAction index, 0 to 7, selects one action.
         menuActions.put(R.id.nav_home, new HomeMenuAction(this, 0));
@@ -137,9 +131,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         searchInput.addTextChangedListener(new MarketSearchWatcher(this));
 
         // Access header view
-        View headerView = navigationView.s.l.getChildAt(0);
-        // The header is the first child reached through s.l; if it is missing, these lookups
-        // throw.
+        View headerView = navigationView.getHeaderView(0);
+        // The header is the first header view; if it is missing, these lookups throw.
         TextView navHeaderName = headerView.findViewById(R.id.nav_header_name);
         TextView navHeaderEmail = headerView.findViewById(R.id.nav_header_email);
 

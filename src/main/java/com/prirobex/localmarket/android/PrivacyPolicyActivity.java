@@ -31,7 +31,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y().G();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         backButton.setOnClickListener(view -> {
             finish();

@@ -16,6 +16,8 @@ import app.listeners.SubmitIdeaClickListener;
  * either is attached.
  */
 public class SubmitIdeaActivity extends AppCompatActivity {
+    public static int defaultValue;
+
     public EditText ideaInput;
     public Button submitButton;
     public ImageButton backButton;
@@ -37,7 +39,7 @@ public class SubmitIdeaActivity extends AppCompatActivity {
         TextView titleText = findViewById(R.id.toolbar_title);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y().G();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Initialize Retrofit API Service
         apiService = RetrofitClient.getRetrofitInstance().create(ApiService.class);

@@ -18,6 +18,8 @@ import app.listeners.ProfileClickListener;
  * Profile editor. Only the name can be edited; the saved mobile number is shown read-only.
  */
 public class YourProfile extends AppCompatActivity {
+  public static int defaultValue;
+
   public TextInputLayout nameLayout, mobileLayout;
   public TextInputEditText nameInput, mobileInput;
   public AppCompatButton saveButton;
@@ -40,7 +42,7 @@ public class YourProfile extends AppCompatActivity {
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    y().G();
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     titleText.setText("Your Profile");
 

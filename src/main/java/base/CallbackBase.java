@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Common root of the app.callback interfaces; it declares nothing itself.
+ */
+public interface CallbackBase {
+}
