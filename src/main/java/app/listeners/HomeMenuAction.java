@@ -12,8 +12,8 @@ import com.prirobex.localmarket.android.SubmitIdeaActivity;
 import com.prirobex.localmarket.android.YourProfile;
 
 /**
- * Runs one drawer menu action on Home, chosen by actionId. 0 only calls drawerLayout.closeDrawers(). 1 to 6
- * open a screen. Any other id logs out.
+ * Runs one drawer menu action on Home, chosen by actionId. 0 only calls
+ * drawerLayout.closeDrawers(). 1 to 6 open a screen. Any other id logs out.
  */
 public final class HomeMenuAction implements Runnable {
     // Selects the drawer menu action to run

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,9 +53,12 @@ public abstract class AppHarness {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The text of the newest Snackbar on the activity, or null. */
+    /**
+     * The text of the newest Snackbar on the activity, or null. Snackbars queue app-wide, so the
+     * clock runs on until one that an earlier screen left has slid away.
+     */
     static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View text = find(activity, view -> view.getId() == com.google.android.material.R.id.snackbar_text);
         return text == null ? null : ((TextView) text).getText().toString();
     }
