@@ -68,7 +68,6 @@ public final class ApiResponseCallback implements Callback {
             default: {
                 YourProfile profile = (YourProfile) this.activity;
                 String message = "Network Error: " + error.getMessage();
-                int defaultValue = YourProfile.defaultValue;
                 SnackbarHelper.make(profile.findViewById(android.R.id.content), message).show();
                 return;
             }
@@ -159,7 +158,6 @@ public final class ApiResponseCallback implements Callback {
             }
             default: {
                 YourProfile profile = (YourProfile) this.activity;
-                int defaultValue = YourProfile.defaultValue;
                 String message;
                 // Any id other than 0 to 2 lands here. ProfileClickListener uses 3.
                 if (response.isSuccessful() && response.body() != null) {

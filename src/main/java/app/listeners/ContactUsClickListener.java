@@ -24,7 +24,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                int defaultValue = ContactUs.defaultValue;
                 this.contactUs.onBackPressed();
                 return;
             }

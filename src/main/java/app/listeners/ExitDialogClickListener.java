@@ -22,7 +22,6 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.actionId) {
             case 0: {
-                int defaultValue = HomePage.defaultValue;
                 this.homePage.finish();
                 return;
             }

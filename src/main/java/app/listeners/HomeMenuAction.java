@@ -33,45 +33,38 @@ public final class HomeMenuAction implements Runnable {
                 home.drawerLayout.closeDrawers();
                 return;
             case 1: {
-                int defaultValue = Home.defaultValue;
                 // The new screen is started before drawerLayout.closeDrawers() is called on Home.
                 home.startActivity(new Intent(home, SubmitIdeaActivity.class));
                 home.drawerLayout.closeDrawers();
                 return;
             }
             case 2: {
-                int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, YourProfile.class));
                 home.drawerLayout.closeDrawers();
                 return;
             }
             case 3: {
-                int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, DeleteAccount.class));
                 home.drawerLayout.closeDrawers();
                 return;
             }
             case 4: {
-                int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, ContactUs.class));
                 home.drawerLayout.closeDrawers();
                 return;
             }
             case 5: {
-                int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, AboutUs.class));
                 home.drawerLayout.closeDrawers();
                 return;
             }
             case 6: {
-                int defaultValue = Home.defaultValue;
                 home.startActivity(new Intent(home, PrivacyPolicyActivity.class));
                 home.drawerLayout.closeDrawers();
                 return;
             }
             default: {
                 // Log out: clear stored session and return to login
-                int defaultValue = Home.defaultValue;
                 // Clears the whole "MyPrefsRajdhani" file. That removes the username, mobile and
                 // isLoggedIn values that login stored.
                 home.getSharedPreferences("MyPrefsRajdhani", 0).edit().clear().apply();

@@ -62,14 +62,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultValue = YourProfile.defaultValue;
                 // The mobile number is read-only here. A profile update keeps the existing number
                 // and stores only the name.
                 SnackbarHelper.make(this.profile.findViewById(android.R.id.content), "Mobile number cannot be changed.").show();
                 return;
             }
             default: {
-                int defaultValue = YourProfile.defaultValue;
                 this.profile.onBackPressed();
                 return;
             }

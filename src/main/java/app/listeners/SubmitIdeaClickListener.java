@@ -23,7 +23,6 @@ public final class SubmitIdeaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                int defaultValue = SubmitIdeaActivity.defaultValue;
                 this.activity.onBackPressed();
                 return;
             }

@@ -16,8 +16,6 @@ import app.listeners.ContactUsClickListener;
  * and index 1 is submit.
  */
 public class ContactUs extends AppCompatActivity {
-    public static int defaultValue;
-
     public EditText nameInput;
     public EditText emailInput;
     public EditText messageInput;

@@ -37,8 +37,6 @@ import retrofit2.Call;
  * fetch is queued.
  */
 public class Home extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-    public static int defaultValue;
-
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public ActionBarDrawerToggle drawerToggle;

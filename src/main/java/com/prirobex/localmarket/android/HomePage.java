@@ -21,8 +21,6 @@ import app.listeners.DialogDismissListener;
  * Main site WebView. Back goes through web history first, then shows an exit dialog.
  */
 public class HomePage extends AppCompatActivity {
-    public static int defaultValue;
-
     public WebView webView;
     public SwipeRefreshLayout swipeRefresh;
     public ProgressBar progressBar;

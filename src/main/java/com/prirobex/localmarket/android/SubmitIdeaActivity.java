@@ -16,8 +16,6 @@ import app.listeners.SubmitIdeaClickListener;
  * either is attached.
  */
 public class SubmitIdeaActivity extends AppCompatActivity {
-    public static int defaultValue;
-
     public EditText ideaInput;
     public Button submitButton;
     public ImageButton backButton;

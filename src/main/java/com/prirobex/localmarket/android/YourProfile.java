@@ -18,8 +18,6 @@ import app.listeners.ProfileClickListener;
  * Profile editor. Only the name can be edited; the saved mobile number is shown read-only.
  */
 public class YourProfile extends AppCompatActivity {
-  public static int defaultValue;
-
   public TextInputLayout nameLayout, mobileLayout;
   public TextInputEditText nameInput, mobileInput;
   public AppCompatButton saveButton;
