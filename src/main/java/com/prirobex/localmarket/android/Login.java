@@ -9,7 +9,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.material.datepicker.m_2;
+import app.listeners.AuthClickListener;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -48,8 +49,8 @@ public class Login extends AppCompatActivity {
         loginButton = findViewById(R.id.btnLogin);
         progressBar = findViewById(R.id.progressBar);
 
-        // Click handling goes to m_2 with selector 4; Regsiter uses selector 5 of the same class.
-        loginButton.setOnClickListener(new m_2(4, this));
+        // Click handling goes to AuthClickListener with id 4; Regsiter uses id 5 of the same class.
+        loginButton.setOnClickListener(new AuthClickListener(4, this));
     }
 
     /**

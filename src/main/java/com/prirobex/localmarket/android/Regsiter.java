@@ -8,7 +8,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.material.datepicker.m_2;
+import app.listeners.AuthClickListener;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -40,15 +41,15 @@ public class Regsiter extends AppCompatActivity {
         signUpButton = findViewById(R.id.btnSignUp);
         progressBar = findViewById(R.id.progressBar);
 
-        signUpButton.setOnClickListener(new m_2(5, this));
+        signUpButton.setOnClickListener(new AuthClickListener(5, this));
     }
 
     /**
      * Static so that code holding only the activity can show a message; it anchors to the content
      * root view.
      */
-    public static void showSnackbar(Regsiter Reg, String message) {
-        SnackbarHelper.make(Reg.findViewById(android.R.id.content), message).show();
+    public static void showSnackbar(Regsiter regsiter, String message) {
+        SnackbarHelper.make(regsiter.findViewById(android.R.id.content), message).show();
     }
 
     /**

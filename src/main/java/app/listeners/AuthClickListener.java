@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.view.View;
 
@@ -11,26 +11,24 @@ import com.prirobex.localmarket.android.Login;
 import com.prirobex.localmarket.android.Regsiter;
 import com.prirobex.localmarket.android.RetrofitClient;
 
-import app.listeners.ApiResponseCallback;
-
 /**
- * The app's own click listener for the sign-in buttons (not a Material class). Selector 4 logs in
- * from Login; any other selector signs up from Regsiter. Every trimmed field must be filled: an
- * empty one gets its layout's error and nothing is sent.
+ * Click listener for the login and sign-up buttons. Id 4 logs in from Login; any other id signs up
+ * from Regsiter. Every trimmed field must be filled: an empty one gets its layout's error and
+ * nothing is sent.
  */
-public final class m_2 implements View.OnClickListener {
+public final class AuthClickListener implements View.OnClickListener {
     // 4: login, otherwise register
-    public final int selector;
+    public final int actionId;
     public final AppCompatActivity activity;
 
-    public m_2(int selector, AppCompatActivity activity) {
-        this.selector = selector;
+    public AuthClickListener(int actionId, AppCompatActivity activity) {
+        this.actionId = actionId;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.selector) {
+        switch (this.actionId) {
             case 4: {
                 Login login = (Login) this.activity;
                 String mobile = required(login.mobileLayout, login.mobileInput, "Mobile number is required");
