@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -43,8 +44,8 @@ public final class ApiResponseCallback implements Callback {
         switch (this.actionId) {
             case 0: {
                 Home home = (Home) this.activity;
-                home.progressBar.setVisibility(8);
-                home.recyclerView.setVisibility(0);
+                home.progressBar.setVisibility(View.GONE);
+                home.recyclerView.setVisibility(View.VISIBLE);
                 // The market-list failure is only logged. The list stays visible with whatever it
                 // held before.
                 Log.e("Error", "Network error: " + error.getMessage() + call.toString() + error.toString());
@@ -52,14 +53,14 @@ public final class ApiResponseCallback implements Callback {
             }
             case 1: {
                 Login login = (Login) this.activity;
-                login.progressBar.setVisibility(8);
+                login.progressBar.setVisibility(View.GONE);
                 login.loginButton.setEnabled(true);
                 SnackbarHelper.make(login.findViewById(android.R.id.content), "Network Error: " + error.getMessage()).show();
                 return;
             }
             case 2: {
                 Regsiter regsiter = (Regsiter) this.activity;
-                regsiter.progressBar.setVisibility(8);
+                regsiter.progressBar.setVisibility(View.GONE);
                 regsiter.signUpButton.setEnabled(true);
                 Regsiter.showSnackbar(regsiter, "Network Error: " + error.getMessage());
                 Log.e("RegsiterActivity", "Network error: " + error.getMessage());
@@ -79,8 +80,8 @@ public final class ApiResponseCallback implements Callback {
         switch (this.actionId) {
             case 0: {
                 Home home = (Home) this.activity;
-                home.progressBar.setVisibility(8);
-                home.recyclerView.setVisibility(0);
+                home.progressBar.setVisibility(View.GONE);
+                home.recyclerView.setVisibility(View.VISIBLE);
                 if (response.isSuccessful()) {
                     if (response.body() instanceof ArrayList) {
                         // The body must be an ArrayList. Any other type is logged and leaves both
@@ -103,7 +104,7 @@ public final class ApiResponseCallback implements Callback {
             }
             case 1: {
                 Login login = (Login) this.activity;
-                login.progressBar.setVisibility(8);
+                login.progressBar.setVisibility(View.GONE);
                 login.loginButton.setEnabled(true);
                 View rootView = login.findViewById(android.R.id.content);
                 String message;
@@ -115,7 +116,7 @@ public final class ApiResponseCallback implements Callback {
                         SnackbarHelper.make(rootView, "Login Successful").show();
                         // These keys are the session state that the logout action in
                         // HomeMenuAction clears.
-                        SharedPreferences.Editor editor = login.getSharedPreferences("MyPrefsRajdhani", 0).edit();
+                        SharedPreferences.Editor editor = login.getSharedPreferences("MyPrefsRajdhani", Context.MODE_PRIVATE).edit();
                         editor.putString("username", loginResponse.getUsername());
                         editor.putString("mobile", loginResponse.getMobile());
                         editor.putBoolean("isLoggedIn", true);
@@ -135,7 +136,7 @@ public final class ApiResponseCallback implements Callback {
             }
             case 2: {
                 Regsiter regsiter = (Regsiter) this.activity;
-                regsiter.progressBar.setVisibility(8);
+                regsiter.progressBar.setVisibility(View.GONE);
                 regsiter.signUpButton.setEnabled(true);
                 if (response.isSuccessful() && response.body() != null) {
                     RegisterResponse registerResponse = (RegisterResponse) response.body();
@@ -163,7 +164,7 @@ public final class ApiResponseCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     UpdateProfileResponse updateResponse = (UpdateProfileResponse) response.body();
                     if (updateResponse.isSuccess()) {
-                        SharedPreferences.Editor editor = profile.getSharedPreferences("MyPrefsRajdhani", 0).edit();
+                        SharedPreferences.Editor editor = profile.getSharedPreferences("MyPrefsRajdhani", Context.MODE_PRIVATE).edit();
                         // Only the name is stored, and mobile is left unchanged. The name is read
                         // from the field when the response arrives, which may differ from the
                         // value that was sent.

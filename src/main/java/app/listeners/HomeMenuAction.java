@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.prirobex.localmarket.android.AboutUs;
@@ -67,7 +68,7 @@ public final class HomeMenuAction implements Runnable {
                 // Log out: clear stored session and return to login
                 // Clears the whole "MyPrefsRajdhani" file. That removes the username, mobile and
                 // isLoggedIn values that login stored.
-                home.getSharedPreferences("MyPrefsRajdhani", 0).edit().clear().apply();
+                home.getSharedPreferences("MyPrefsRajdhani", Context.MODE_PRIVATE).edit().clear().apply();
                 home.startActivity(new Intent(home, Login.class));
                 // Home is finished, so Back from Login does not return to it.
                 home.finish();

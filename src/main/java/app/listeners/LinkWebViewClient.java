@@ -86,11 +86,10 @@ public final class LinkWebViewClient extends WebViewClient {
     public final void showToast(String message) {
         switch (this.actionId) {
             case 0:
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText((DeleteAccount) this.activity, message, 1).show();
+                Toast.makeText((DeleteAccount) this.activity, message, Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText((HomePage) this.activity, message, 1).show();
+                Toast.makeText((HomePage) this.activity, message, Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebChromeClient;
@@ -29,12 +30,12 @@ public final class WebProgressClient extends WebChromeClient {
         switch (this.actionId) {
             case 0: {
                 DeleteAccount deleteAccount = (DeleteAccount) this.activity;
-                // Progress runs 0 to 100. Below 100 the bar is shown (0 is VISIBLE). At 100 it is
-                // removed (8 is GONE) and the pull-to-refresh spinner stops.
+                // Progress runs 0 to 100. Below 100 the bar is shown. At 100 it is removed and
+                // the pull-to-refresh spinner stops.
                 if (progress < 100) {
-                    deleteAccount.progressBar.setVisibility(0);
+                    deleteAccount.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    deleteAccount.progressBar.setVisibility(8);
+                    deleteAccount.progressBar.setVisibility(View.GONE);
                     deleteAccount.swipeRefresh.setRefreshing(false);
                 }
                 return;
@@ -42,9 +43,9 @@ public final class WebProgressClient extends WebChromeClient {
             default: {
                 HomePage homePage = (HomePage) this.activity;
                 if (progress < 100) {
-                    homePage.progressBar.setVisibility(0);
+                    homePage.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    homePage.progressBar.setVisibility(8);
+                    homePage.progressBar.setVisibility(View.GONE);
                     homePage.swipeRefresh.setRefreshing(false);
                     // Only HomePage saves its cookies once the page has fully loaded. flush writes
                     // them to persistent storage so they outlive the process.
