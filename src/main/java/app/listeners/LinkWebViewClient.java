@@ -13,8 +13,8 @@ import com.prirobex.localmarket.android.HomePage;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Decides which WebView links leave the app. actionId 0 requires a DeleteAccount activity and any
- * other id a HomePage, because every branch casts to that type.
+ * Decides which WebView links leave the app. actionId 0 serves DeleteAccount and any other id
+ * HomePage.
  */
 public final class LinkWebViewClient extends WebViewClient {
     // 0: DeleteAccount, otherwise HomePage
@@ -22,7 +22,7 @@ public final class LinkWebViewClient extends WebViewClient {
     public final AppCompatActivity activity;
 
     /**
-     * DeleteAccount always gets id 0 and HomePage id 1. Those are the pairings the casts expect.
+     * DeleteAccount always gets id 0 and HomePage id 1.
      */
     public LinkWebViewClient(DeleteAccount deleteAccount) {
         this(deleteAccount, 0);
@@ -36,12 +36,12 @@ public final class LinkWebViewClient extends WebViewClient {
                         // Launching a payment URL is wrapped, so a device with no app for it shows
                         // a toast instead of crashing.
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        ((DeleteAccount) this.activity).startActivity(intent);
+                        this.activity.startActivity(intent);
                     } catch (Exception e) {
                         this.showToast("Error Occured. Please contact support.");
                     }
                 } else if (url.startsWith("backing://")) {
-                    ((DeleteAccount) this.activity).finish();
+                    this.activity.finish();
                 } else {
                     // "wa.me" may appear anywhere in the URL, while "tel:" must be the prefix.
                     // Everything else loads inside the WebView.
@@ -49,14 +49,14 @@ public final class LinkWebViewClient extends WebViewClient {
                         return false;
                     }
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    ((DeleteAccount) this.activity).startActivity(Intent.createChooser(intent, "Contact Support"));
+                    this.activity.startActivity(Intent.createChooser(intent, "Contact Support"));
                 }
                 return true;
             default:
                 if (this.isPaymentUrl(url)) {
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        ((HomePage) this.activity).startActivity(intent);
+                        this.activity.startActivity(intent);
                     } catch (Exception e) {
                         this.showToast("Error occurred. Please contact support.");
                     }
@@ -65,7 +65,7 @@ public final class LinkWebViewClient extends WebViewClient {
                         return false;
                     }
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    ((HomePage) this.activity).startActivity(Intent.createChooser(intent, "Contact Support"));
+                    this.activity.startActivity(Intent.createChooser(intent, "Contact Support"));
                 }
                 return true;
         }
@@ -86,10 +86,10 @@ public final class LinkWebViewClient extends WebViewClient {
     public final void showToast(String message) {
         switch (this.actionId) {
             case 0:
-                Toast.makeText((DeleteAccount) this.activity, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText((HomePage) this.activity, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * Adapter over a list shared with Home.filteredMarkets. It keeps no copy, so changes to that list
  * show after a refresh.
  */
-public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ArrayList markets;
+public final class MarketAdapter extends RecyclerView.Adapter<MarketViewHolder> {
+    public final ArrayList<CityMarket> markets;
 
     /**
-     * The list is kept by reference and its elements must be CityMarket.
+     * The list is kept by reference.
      */
-    public MarketAdapter(ArrayList markets) {
+    public MarketAdapter(ArrayList<CityMarket> markets) {
         this.markets = markets;
     }
 
@@ -31,9 +31,8 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MarketViewHolder viewHolder = (MarketViewHolder) holder;
-        CityMarket market = (CityMarket) this.markets.get(position);
+    public final void onBindViewHolder(MarketViewHolder viewHolder, int position) {
+        CityMarket market = this.markets.get(position);
         String openText = "OPEN: " + market.getOpenTime();
         viewHolder.openTimeView.setText(openText);
         String closeText = "CLOSE: " + market.getCloseTime();
@@ -46,7 +45,7 @@ public final class MarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final MarketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false. The row takes its layout params from the parent, and the
         // RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, parent, false);

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import com.prirobex.localmarket.android.Home;
 import com.prirobex.localmarket.android.Pojo.CityMarket;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -40,7 +39,7 @@ public final class MarketSearchWatcher implements TextWatcher {
             // Case-insensitive substring match. "STAR" matches "Night Star". An empty query
             // restores the full list.
             String lowerQuery = query.toLowerCase(Locale.ROOT);
-            for (CityMarket market : (ArrayList<CityMarket>) home.markets) {
+            for (CityMarket market : home.markets) {
                 if (market.getName().toLowerCase(Locale.ROOT).contains(lowerQuery)) {
                     home.filteredMarkets.add(market);
                 }

@@ -21,10 +21,10 @@ public final class MarketViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // Every id must exist in item_layout. findViewById returns null for a missing id, and
         // binding would then throw.
-        this.openTimeView = (TextView) itemView.findViewById(R.id.tvOpenTime);
-        this.closeTimeView = (TextView) itemView.findViewById(R.id.tvCloseTime);
-        this.titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-        this.ratingView = (TextView) itemView.findViewById(R.id.tvRating);
-        this.statusView = (TextView) itemView.findViewById(R.id.tvStatus);
+        this.openTimeView = itemView.findViewById(R.id.tvOpenTime);
+        this.closeTimeView = itemView.findViewById(R.id.tvCloseTime);
+        this.titleView = itemView.findViewById(R.id.tvTitle);
+        this.ratingView = itemView.findViewById(R.id.tvRating);
+        this.statusView = itemView.findViewById(R.id.tvStatus);
     }
 }

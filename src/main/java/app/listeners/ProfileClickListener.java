@@ -38,10 +38,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                     profile.nameInput.requestFocus();
                     valid = false;
                 } else {
-                    profile.nameLayout.setError((CharSequence) null);
+                    profile.nameLayout.setError(null);
                     // The profile is valid only when both trimmed fields are non-empty.
                     if (!TextUtils.isEmpty(mobile)) {
-                        profile.mobileLayout.setError((CharSequence) null);
+                        profile.mobileLayout.setError(null);
                         valid = true;
                     } else {
                         profile.mobileLayout.setError("Mobile number is required");

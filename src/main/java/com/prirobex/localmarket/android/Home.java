@@ -44,14 +44,14 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public MarketAdapter adapter;
     public EditText searchInput;
     public ProgressBar progressBar;
-    public ArrayList markets, filteredMarkets;
+    public ArrayList<CityMarket> markets, filteredMarkets;
 
     // Navigation menu actions keyed by menu item id
-    public final HashMap menuActions = new HashMap<>();
+    public final HashMap<Integer, Runnable> menuActions = new HashMap<>();
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        Runnable action = (Runnable) menuActions.get(item.getItemId());
+        Runnable action = menuActions.get(item.getItemId());
         if (action != null) {
             action.run();
         }
