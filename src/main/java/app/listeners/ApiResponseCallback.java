@@ -68,8 +68,7 @@ public final class ApiResponseCallback implements Callback {
             }
             default: {
                 YourProfile profile = (YourProfile) this.activity;
-                String message = "Network Error: " + error.getMessage();
-                SnackbarHelper.make(profile.findViewById(android.R.id.content), message).show();
+                SnackbarHelper.make(profile.findViewById(android.R.id.content), "Network Error: " + error.getMessage()).show();
                 return;
             }
         }

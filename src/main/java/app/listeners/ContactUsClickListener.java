@@ -28,17 +28,16 @@ public final class ContactUsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ContactUs activity = this.contactUs;
                 // Each field is trimmed first, so input made only of spaces counts as empty.
-                String name = activity.nameInput.getText().toString().trim();
-                String email = activity.emailInput.getText().toString().trim();
-                String message = activity.messageInput.getText().toString().trim();
-                View rootView = activity.findViewById(android.R.id.content);
+                String name = contactUs.nameInput.getText().toString().trim();
+                String email = contactUs.emailInput.getText().toString().trim();
+                String message = contactUs.messageInput.getText().toString().trim();
+                View rootView = contactUs.findViewById(android.R.id.content);
                 // All three fields must be non-empty. The email is not checked beyond that.
                 if (!name.isEmpty() && !email.isEmpty() && !message.isEmpty()) {
                     // Id 0 selects the contact branch of SubmitResponseCallback, which casts the
                     // activity to ContactUs and clears these same three inputs.
-                    activity.apiService.submitContactUs(name, email, message).enqueue(new SubmitResponseCallback(activity, rootView, 0));
+                    contactUs.apiService.submitContactUs(name, email, message).enqueue(new SubmitResponseCallback(contactUs, rootView, 0));
                 } else {
                     SnackbarHelper.make(rootView, "Please fill all fields").show();
                 }

@@ -28,7 +28,6 @@ public final class HomeMenuAction implements Runnable {
 
     @Override
     public final void run() {
-        Home home = this.home;
         switch (this.actionId) {
             case 0:
                 home.drawerLayout.closeDrawers();

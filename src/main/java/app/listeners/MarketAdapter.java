@@ -33,14 +33,11 @@ public final class MarketAdapter extends RecyclerView.Adapter<MarketViewHolder> 
     @Override
     public final void onBindViewHolder(MarketViewHolder viewHolder, int position) {
         CityMarket market = this.markets.get(position);
-        String openText = "OPEN: " + market.getOpenTime();
-        viewHolder.openTimeView.setText(openText);
-        String closeText = "CLOSE: " + market.getCloseTime();
-        viewHolder.closeTimeView.setText(closeText);
+        viewHolder.openTimeView.setText("OPEN: " + market.getOpenTime());
+        viewHolder.closeTimeView.setText("CLOSE: " + market.getCloseTime());
         viewHolder.titleView.setText(market.getName());
         // Popularity 4 shows as "Popularity: 4 / 5".
-        String ratingText = "Popularity: " + market.getPopularity() + " / 5";
-        viewHolder.ratingView.setText(ratingText);
+        viewHolder.ratingView.setText("Popularity: " + market.getPopularity() + " / 5");
         viewHolder.statusView.setText(market.getDescription());
     }
 

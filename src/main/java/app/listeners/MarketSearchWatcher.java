@@ -29,7 +29,6 @@ public final class MarketSearchWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         String query = text.toString();
-        Home home = this.home;
         // filteredMarkets is refilled in place, never reassigned, because MarketAdapter holds this
         // same list object.
         home.filteredMarkets.clear();

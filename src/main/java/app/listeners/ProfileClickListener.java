@@ -27,7 +27,6 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                YourProfile profile = this.profile;
                 String name = profile.nameInput.getText().toString().trim();
                 String mobile = profile.mobileInput.getText().toString().trim();
                 boolean valid;

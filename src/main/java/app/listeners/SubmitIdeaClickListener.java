@@ -27,7 +27,6 @@ public final class SubmitIdeaClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SubmitIdeaActivity activity = this.activity;
                 String idea = activity.ideaInput.getText().toString().trim();
                 View rootView = activity.findViewById(android.R.id.content);
                 // Whitespace-only input counts as empty, and nothing is sent.

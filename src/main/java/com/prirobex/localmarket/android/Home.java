@@ -62,8 +62,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public final void onBackPressed() {
         // The default back handling runs only when the start drawer is closed; otherwise the
         // drawers are closed instead.
-        boolean isNavigationToggled = drawerLayout.isDrawerOpen(GravityCompat.START);
-        if (isNavigationToggled) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
