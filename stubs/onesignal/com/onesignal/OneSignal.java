@@ -1,5 +1,5 @@
 /*
- * Stand-in for the OneSignal push SDK, which is not served here: it keeps what Home hands it (the
+ * Stand-in for the OneSignal push SDK, which is not served here: it takes what Home hands it (the
  * log level, the app id and the permission request) and reaches no push service.
  */
 package com.onesignal;
@@ -11,7 +11,6 @@ import com.onesignal.debug.LogLevel;
 public final class OneSignal {
     private static final Debug DEBUG = new Debug();
     private static final Notifications NOTIFICATIONS = new Notifications();
-    public static String appId;
 
     private OneSignal() {
     }
@@ -25,23 +24,16 @@ public final class OneSignal {
     }
 
     public static void initWithContext(Context context, String appId) {
-        OneSignal.appId = appId;
     }
 
     public static final class Debug {
-        public LogLevel logLevel;
-
         public void setLogLevel(LogLevel logLevel) {
-            this.logLevel = logLevel;
         }
     }
 
     public static final class Notifications {
-        public boolean permissionRequested;
-
         /** No push service answers here, so the continuation is never called. */
         public void requestPermission(boolean fallbackToSettings, Continue continuation) {
-            permissionRequested = true;
         }
     }
 }
